@@ -1,0 +1,82 @@
+package com.quavolin.Models;
+
+/**
+ * Holds one subscription entry as public strings. Location and MerchantId have no accessors and
+ * can only be reached as fields.
+ */
+public class Subscribemodel {
+
+    public String logo;
+    public String merchantname;
+    public String emai;
+    public String sms;
+    public String push;
+    public String Location;
+    public String MerchantId;
+    public String customersubid;
+
+    /**
+     * Each field is assigned its own current value, so every field, Location and MerchantId
+     * included, is still null after construction.
+     */
+    public Subscribemodel() {
+
+        this.logo=logo;
+        this.merchantname=merchantname;
+        this.emai=emai;
+        this.sms=sms;
+        this.push=push;
+        this.customersubid =customersubid;
+
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getMerchantname() {
+        return merchantname;
+    }
+
+    public void setMerchantname(String merchantname) {
+        this.merchantname = merchantname;
+    }
+
+    public String getEmai() {
+        return emai;
+    }
+
+    public void setEmai(String emai) {
+        this.emai = emai;
+    }
+
+    public String getSms() {
+        return sms;
+    }
+
+    public void setSms(String sms) {
+        this.sms = sms;
+    }
+
+    public String getPush() {
+        return push;
+    }
+
+    public void setPush(String push) {
+        this.push = push;
+    }
+
+
+
+    public String getCustomersubid() {
+        return customersubid;
+    }
+
+    public void setCustomersubid(String customersubid) {
+        this.customersubid = customersubid;
+    }
+}
