@@ -75,7 +75,7 @@ public class Donationscreen extends AppCompatActivity {
         ambbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Donationscreen.this,Am84Activity.class));
+                startActivity(new Intent(Donationscreen.this,Donatescreen.class));
                 finish();
             }
         });

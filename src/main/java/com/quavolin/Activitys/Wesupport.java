@@ -50,7 +50,7 @@ public class Wesupport extends AppCompatActivity implements View.OnClickListener
 
                 break;
             case R.id.am84am8:
-                startActivity(new Intent(Wesupport.this, Am84Activity.class));
+                startActivity(new Intent(Wesupport.this, Donatescreen.class));
                 break;
             case R.id.events:
                 navigateToPage("https://www.veterans-support.example", 9);

@@ -62,7 +62,7 @@ public class Current extends Fragment {
         // that change the query string.
         String url = "https://backend.example/d/appservices/appmymerchantbasketdeals.aspx?ci="+custid+"&mi=1618";
         // A new request queue is created on every view creation rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
