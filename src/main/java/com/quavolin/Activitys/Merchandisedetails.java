@@ -85,6 +85,7 @@ public class Merchandisedetails extends AppCompatActivity {
         dealid = getIntent().getStringExtra("dealid");
         price = getIntent().getStringExtra("price");
         attributename =getIntent().getStringExtra("attributename");
+        urls = getIntent().getStringExtra("url");
 
         try {
 
@@ -170,7 +171,6 @@ public class Merchandisedetails extends AppCompatActivity {
         bname.setText(bsname);
         baddress.setText(bsaddress);
         dealPrice.setText(price);
-        // urls is never assigned, so the URL text is always set to null.
         url.setText(urls);
         Picasso.with(Merchandisedetails.this).load(merchantiamge).into(merchantimage);
         Picasso.with(Merchandisedetails.this).load(dealimage).into(dealsimage);

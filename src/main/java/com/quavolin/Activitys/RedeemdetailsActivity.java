@@ -44,6 +44,7 @@ public class RedeemdetailsActivity extends AppCompatActivity {
         cond               = intent.getStringExtra("cond");
         dealtype              = intent.getStringExtra("redeemcode");
         dealid              = intent.getStringExtra("dealid");
+        urls                = intent.getStringExtra("url");
 
 
         merchantimage = (ImageView)findViewById(R.id.imageViewMerchant);

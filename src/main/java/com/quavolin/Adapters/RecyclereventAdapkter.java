@@ -70,14 +70,14 @@ public class RecyclereventAdapkter extends  RecyclerView.Adapter<RecyclereventAd
 
 
      @Override
-     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
 
 
          holder.eventname.setText(mylist.get(position).getEventTitle());
          holder.date.setText("Start :" + mylist.get(position).getStartDate() + "\nEnd :" + mylist.get(position).getEndDate());
-         // These fields are shared by every row and overwritten on each bind, so after scrolling
-         // they hold the most recently bound event, not necessarily the one at this position.
+         // These fields are shared by every row and overwritten on each bind; the click listener
+         // below reads the tapped row's own event instead.
          EventTitle = (mylist.get(position).getEventTitle());
          EventImage = (mylist.get(position).getEventImage());
          Latitude = (mylist.get(position).getLatitude());
@@ -94,27 +94,27 @@ public class RecyclereventAdapkter extends  RecyclerView.Adapter<RecyclereventAd
          ContactEmail = (mylist.get(position).getContactEmail());
 
 
-         // The listener reads the shared fields when the click happens, not the values captured at
-         // bind time; the extras come from whichever row was bound last.
+         // The listener reads the event at this row's position, so the extras are the tapped row's.
          holder.cardView.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
+                 Eventmodel event = mylist.get(position);
                  Intent intent = new Intent(mContext, Eventdeatils.class);
-                 intent.putExtra("OrganisationName", OrganisationName);
-                 intent.putExtra("EventTitle", EventTitle);
-                 intent.putExtra("Description", Description);
-                 intent.putExtra("EventImage", EventImage);
-                 intent.putExtra("Location", Location);
-                 intent.putExtra("Latitude", Latitude);
-                 intent.putExtra("Longitude", Longitude);
-                 intent.putExtra("StartDate", StartDate);
-                 intent.putExtra("EndDate", EndDate);
-                 // The event id is sent under the key "eventsvalue", which the detail screen must
-                 // read under the same key.
-                 intent.putExtra("eventsvalue", EventId);
-                 intent.putExtra("ContactPerson", ContactPerson);
-                 intent.putExtra("ContactEmail", ContactEmail);
-                 intent.putExtra("ContactPhone", ContactPhone);
+                 intent.putExtra("OrganisationName", event.getOrganisationName());
+                 intent.putExtra("EventTitle", event.getEventTitle());
+                 intent.putExtra("Description", event.getDescription());
+                 intent.putExtra("EventImage", event.getEventImage());
+                 intent.putExtra("Location", event.getLocation());
+                 intent.putExtra("Latitude", event.getLatitude());
+                 intent.putExtra("Longitude", event.getLongitude());
+                 intent.putExtra("StartDate", event.getStartDate());
+                 intent.putExtra("EndDate", event.getEndDate());
+                 // The event id goes under "Eventid", the key Fragments/Event sends and the detail
+                 // screen reads.
+                 intent.putExtra("Eventid", event.getEventId());
+                 intent.putExtra("ContactPerson", event.getContactPerson());
+                 intent.putExtra("ContactEmail", event.getContactEmail());
+                 intent.putExtra("ContactPhone", event.getContactPhone());
 
 
                  mContext.startActivity(intent);

@@ -97,8 +97,8 @@ public class SubscribeAdapter extends BaseAdapter {
 
 
         title.setText(m.getMerchantname());
-        // These are shared fields, overwritten on each bind, so the click handlers read the flags
-        // of the most recently bound row rather than of the clicked one.
+        // These are shared fields, overwritten on each bind; the click handlers read the flags of
+        // their own row's model m.
         getemailvaue=m.getEmai();
         getpkushvalue=m.getPush();
         getsmsvalue=m.getSms();
@@ -129,13 +129,13 @@ public class SubscribeAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Toggling one channel flips that flag and resends the other two unchanged,
                 // because the request always carries all three.
-                if(getsmsvalue.contains("1")){
+                if(m.getSms().contains("1")){
                     smsvalue="0";
                 }else{
                     smsvalue="1";
                 }
-                emnalue=getemailvaue;
-                pushvalue=getpkushvalue;
+                emnalue=m.getEmai();
+                pushvalue=m.getPush();
                 customersubid=m.getCustomersubid();
                 subscribelist();
             }
@@ -144,13 +144,13 @@ public class SubscribeAdapter extends BaseAdapter {
         pushCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(getpkushvalue.contains("1")){
+                if(m.getPush().contains("1")){
                     pushvalue="0";
                 }else{
                     pushvalue="1";
                 }
-                emnalue=getemailvaue;
-                smsvalue=getsmsvalue;
+                emnalue=m.getEmai();
+                smsvalue=m.getSms();
                 customersubid=m.getCustomersubid();
                 subscribelist();
             }
@@ -159,13 +159,13 @@ public class SubscribeAdapter extends BaseAdapter {
         emailCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(getemailvaue.contains("1")){
+                if(m.getEmai().contains("1")){
                     emnalue="0";
                 }else{
                     emnalue="1";
                 }
-                smsvalue=getsmsvalue;
-                pushvalue=getpkushvalue;
+                smsvalue=m.getSms();
+                pushvalue=m.getPush();
                 customersubid=m.getCustomersubid();
                 subscribelist();
             }
