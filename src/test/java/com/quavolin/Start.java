@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.quavolin.Activitys.Home;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The start (not a test; README: mvn -B test -Dtest=Start, optionally -Dbutton="Goods"): opens
  * Home under Robolectric against the servers' stand-in, as customer -Dcustomer (default 101),
- * prints what the screen shows and saves a screenshot in target/start/; with -Dbutton it taps that
+ * prints what the screen shows (buttons in [ ], boxes as [x] or [ ]) and saves a screenshot in target/start/; with -Dbutton it taps that
  * Home button and does the same for the screen that opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,12 @@ public class Start {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString().replace("\n", " / ");
-            System.out.println(indent + (view instanceof Button ? "[" + text + "]" : text));
+            if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
+            } else if (view instanceof Button) {
+                text = "[" + text + "]";
+            }
+            System.out.println(indent + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
