@@ -17,9 +17,15 @@ import android.widget.TextView;
 import com.quavolin.Activitys.Tabscreen;
 import com.quavolin.stubs.Servers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +46,13 @@ public abstract class ScreenTest {
         Servers.reset();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         signIn("101");
+    }
+
+    /** Lets the answers still on their way land in this test rather than in the next one. */
+    @After
+    public void settle() throws Exception {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 200 && Servers.quietFor(200));
     }
 
     protected static void signIn(String customer) {
@@ -78,6 +91,23 @@ public abstract class ScreenTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+    }
+
+    /** Reloads the servers' stand-in with the named lists emptied, as if the servers had dropped their entries. */
+    protected static void emptyOnServers(String... lists) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/servers.json")), StandardCharsets.UTF_8);
+        for (String list : lists) {
+            text = text.replace("\"" + list + "\": [", "\"" + list + "\": [], \"Old" + list + "\": [");
+        }
+        Path file = Files.createTempFile("servers", ".json");
+        Files.write(file, text.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.data", file.toString());
+        try {
+            Servers.reset();
+        } finally {
+            System.clearProperty("stubs.data");
+            Files.delete(file);
         }
     }
 

@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import javax.net.ssl.KeyManagerFactory;
@@ -62,6 +63,8 @@ public final class Servers {
     private static ServerSocket server;
     private static SSLContext tls;
     private static JSONObject data;
+    private static final AtomicInteger open = new AtomicInteger();
+    private static volatile long lastClosed;
 
     /** Starts the servers once and points this JVM's HTTPS connections at them; answers the port. */
     public static synchronized int start() {
@@ -102,6 +105,11 @@ public final class Servers {
         }
     }
 
+    /** Whether no connection has been open for the last ms milliseconds, so that no answer is on its way. */
+    public static boolean quietFor(long ms) {
+        return open.get() == 0 && System.currentTimeMillis() - lastClosed >= ms;
+    }
+
     // ---- connections ----
 
     private static void daemon(Runnable work) {
@@ -114,7 +122,15 @@ public final class Servers {
         try {
             while (true) {
                 Socket socket = server.accept();
-                daemon(() -> serve(socket));
+                open.incrementAndGet();
+                daemon(() -> {
+                    try {
+                        serve(socket);
+                    } finally {
+                        lastClosed = System.currentTimeMillis();
+                        open.decrementAndGet();
+                    }
+                });
             }
         } catch (IOException e) {
             // The server socket is gone; stop accepting.
