@@ -75,9 +75,30 @@ public class GoodsTest extends ScreenTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.attributeslayout).getVisibility());
         Spinner sizes = details.findViewById(R.id.spinnersize);
         assertEquals("Size,S,M,L", items(sizes));
+        tap(details, "Buy now"); // the first size stands chosen until another is
+        assertWebPage(details, "https://shop-services.example/m/account/LoginAppCart?CId=101&DealId=5001&av=Size-S", 15);
         choose(sizes, 2);
         tap(details, "Buy now");
         assertWebPage(details, "https://shop-services.example/m/account/LoginAppCart?CId=101&DealId=5001&av=Size-M", 15);
+    }
+
+    @Test
+    public void eachValueGoesWithItsOwnAttributeAndNoTypeDoesNothing() {
+        Merchandisedetails details = open(Merchandisedetails.class, new Intent().putExtra("dealType", "2")
+                .putExtra("dealid", "5001").putExtra("attributename", "[{\"AttributeName\":\"Size\",\"AttributeValues\":"
+                        + "[{\"AttributeValue\":\"S\"}]},{\"AttributeName\":\"Colour\",\"AttributeValues\":[{\"AttributeValue\":\"Navy\"}]}]"));
+        Spinner choices = details.findViewById(R.id.spinnersize);
+        choose(choices, 1);
+        tap(details, "Buy now");
+        assertTrue(started(details).getStringExtra("INTENT_WEBVIEW_LINK").endsWith("&av=Size-S"));
+        choose(choices, 2); // the Colour heading picks its first value
+        tap(details, "Buy now");
+        assertTrue(started(details).getStringExtra("INTENT_WEBVIEW_LINK").endsWith("&av=Colour-Navy"));
+
+        details = open(Merchandisedetails.class, new Intent().putExtra("attributename", "null"));
+        details.findViewById(R.id.btngetitnow).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

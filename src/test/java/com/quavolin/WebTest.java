@@ -81,8 +81,9 @@ public class WebTest extends ScreenTest {
         client(web).onPageFinished(webView(web), PAGE);
         assertNull(shadowOf(web).getNextStartedActivity());
 
-        String[] pages = {"https://portal.example/m/qr/donatesuccess?did=5005", "https://portal.example/m//qr/donatecancel?did=5005"};
-        Class<?>[] screens = {Musicscreen.class, Donationscreen.class};
+        String[] pages = {"https://portal.example/m/qr/donatesuccess?did=5005", "https://portal.example/m//qr/donatecancel?did=5005",
+                "https://portal.example/m/qr/donatecancel?did=5005"};
+        Class<?>[] screens = {Musicscreen.class, Donationscreen.class, Donationscreen.class};
         for (int i = 0; i < pages.length; i++) {
             web = web(16);
             client(web).onPageStarted(webView(web), pages[i], null);
@@ -125,13 +126,26 @@ public class WebTest extends ScreenTest {
         assertEquals("https://portal.example/m/account/LoginAppCart?CId=101&DealId=5001&av=",
                 intent.getStringExtra("INTENT_WEBVIEW_LINK"));
         assertEquals(15, intent.getIntExtra("INTENT_SELECTION_TYPE", -1));
+
+        promotion = shown(promotion("5005"));
+        Button donate = promotion.findViewById(R.id.btngetitnow);
+        assertEquals("Donate", donate.getText().toString());
+        donate.performClick();
+        intent = started(promotion);
+        assertEquals("https://portal.example/m/qr/DonateNowFromApp?cid=101&mid=1618&did=5005",
+                intent.getStringExtra("INTENT_WEBVIEW_LINK"));
+        assertEquals(16, intent.getIntExtra("INTENT_SELECTION_TYPE", -1));
     }
 
     @Test
     public void anUnknownPromotionDealShowsNoDeal() throws Exception {
         PushLink promotion = promotion("9999");
+        promotion.findViewById(R.id.btngetitnow).performClick(); // before the answer
         waitFor(() -> ShadowLog.getLogsForTag("tag").size() > 0); // PushLink logs each answer it handles
         assertEquals("", text(promotion.findViewById(R.id.textDealname)));
+        promotion.findViewById(R.id.btngetitnow).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(promotion).getNextStartedActivity());
     }
 
     private static Myweb web(int type) {

@@ -69,10 +69,14 @@ public class Donatescreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(selectedvalue.equals("1")){
-                    // Integer.valueOf throws NumberFormatException on empty or non-numeric text,
-                    // so an empty field on this path ends the click with an exception rather than
-                    // a Toast.
-                    if(Integer.valueOf(amount.getText().toString())<8){
+                    // Empty or non-numeric text counts as below the minimum.
+                    int value;
+                    try {
+                        value = Integer.valueOf(amount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
+                    if(value<8){
                         Toast.makeText(getApplicationContext(),"Please donate minimum 8 $",Toast.LENGTH_LONG).show();
                     }
                     else {

@@ -50,10 +50,15 @@ public class Donatescreen2 extends AppCompatActivity {
             public void onClick(View v) {
                 String edt = edt1.getText().toString().trim();
                 String edttwo = edt2.getText().toString().trim();
-                // Double.parseDouble throws NumberFormatException on text that is not a number,
-                // such as a lone ".".
-                if (edttwo.length() != 0 )
-                    avali = Double.parseDouble(edttwo);
+                // Text that is not a number, such as a lone ".", counts as 0 and so below the
+                // minimum.
+                if (edttwo.length() != 0 ) {
+                    try {
+                        avali = Double.parseDouble(edttwo);
+                    } catch (NumberFormatException e) {
+                        avali = 0;
+                    }
+                }
 
                 if (edt.length() != 0 || edttwo.length() != 0 ) {
                     // If both fields somehow hold text, the first field wins and the second is

@@ -92,6 +92,7 @@ public class Donationscreen extends AppCompatActivity {
         JsonArrayRequest jsonArrayRequest =new JsonArrayRequest(url,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                requestQueue.stop();
                 Log.d("tag", response.toString());
                 // Called before the loop so a JSON error in any row still leaves the dialog
                 // dismissed.
@@ -118,6 +119,7 @@ public class Donationscreen extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
                 VolleyLog.d("tag", "Error: " + volleyError.getMessage());
                 // On a network or parse failure the play button keeps its layout default
                 // visibility.

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -88,6 +89,7 @@ public class Event1 extends AppCompatActivity {
         JsonArrayRequest jsonArrayRequest =new JsonArrayRequest(url,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                requestQueue.stop();
                 Log.d("tag", response.toString());
                 hidePDialog();
                 // A response that has no "EventTitle" anywhere in its text is treated as having no
@@ -158,9 +160,11 @@ public class Event1 extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
                 VolleyLog.d("tag", "Error: " + volleyError.getMessage());
-                // On failure the list stays empty and no dialog is shown.
+                // On failure the list stays empty and a Toast tells the user.
                 hidePDialog();
+                Toast.makeText(getApplicationContext(), "Events not loaded", Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(jsonArrayRequest);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -103,7 +104,8 @@ public class Merchandise extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        // A new request queue is built on every call rather than shared.
+        // A new request queue is built on every call rather than shared; it is stopped once it
+        // has answered.
         final RequestQueue queue = Volley.newRequestQueue(this);
         // cateid is placed into the query unencoded. A null cateid produces the text "dc=null".
         String url ="https://shop-services.example/d/appservices/apphotbuyznew.aspx?dc="+cateid+"&lat=1&lon=1&mi=1618";
@@ -114,6 +116,7 @@ public class Merchandise extends AppCompatActivity {
 
                 // The progress dialog is dismissed before the body is parsed, on both the success
                 // and error paths.
+                queue.stop();
                 hidePDialog();
 
                 Log.d("c", response.toString());
@@ -192,9 +195,11 @@ public class Merchandise extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or parse error the dialog is dismissed, but the grid keeps the
-                // cleared list and nothing is shown to the user.
+                // On a network or parse error the dialog is dismissed, the grid keeps the cleared
+                // list and a Toast tells the user.
+                queue.stop();
                 hidePDialog();
+                Toast.makeText(getApplicationContext(), "Merchandise not loaded", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -217,6 +222,7 @@ public class Merchandise extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONArray ja1= new JSONArray(response);
                     Log.d("data", "arraydata" + ja1);
@@ -269,7 +275,8 @@ public class Merchandise extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
+                Toast.makeText(getApplicationContext(), "Categories not loaded", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(stringRequest);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -53,6 +55,8 @@ public class Merchandisedetails extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String custid;
     final ArrayList<String> cateAry = new ArrayList<>();
+    /** For each cateAry entry, the attribute name that the value belongs to; null for a heading. */
+    final ArrayList<String> attrAry = new ArrayList<>();
     String dealtype;
 
 
@@ -100,14 +104,15 @@ public class Merchandisedetails extends AppCompatActivity {
                 // The spinner lists each attribute name followed by its values
                 JSONArray jsonarray2 = new JSONArray(attributename);
                 // cateAry is a flat list mixing entries: each AttributeName is followed by its
-                // values. For example, [{Name:"Size",Values:[S,M]}] gives ["Size","S","M"], so the
-                // attribute name itself can be selected.
+                // values. For example, [{Name:"Size",Values:[S,M]}] gives ["Size","S","M"]; a
+                // chosen heading stands for its first value.
                 for (int m = 0; m < jsonarray2.length(); m++) {
                     JSONObject jsonobject = jsonarray2.getJSONObject(m);
-                    // name keeps only the last attribute's name. It is used as the first part of
+                    // name is the chosen value's attribute name. It is used as the first part of
                     // "av" in the order URLs.
                     name = jsonobject.getString("AttributeName");
                     cateAry.add(jsonobject.get("AttributeName").toString());
+                    attrAry.add(null);
                     String values = jsonobject.getString("AttributeValues");
                     JSONArray jsonarray3 = new JSONArray(values);
 
@@ -115,6 +120,7 @@ public class Merchandisedetails extends AppCompatActivity {
                         JSONObject jsonobject1 = jsonarray3.getJSONObject(n);
 
                         cateAry.add(jsonobject1.get("AttributeValue").toString());
+                        attrAry.add(name);
                         // The adapter and listener are rebuilt for every value. Only the last ones
                         // remain attached, and they show the complete cateAry because it is the
                         // same list.
@@ -129,7 +135,14 @@ public class Merchandisedetails extends AppCompatActivity {
                                 // catename is null until the user picks an item or the initial
                                 // selection fires. A null catename appears as "null" in the av
                                 // parameter.
-                                catename = cateAry.get(position);
+                                if (attrAry.get(position) == null) {
+                                    if (position + 1 < cateAry.size()) {
+                                        sizes.setSelection(position + 1);
+                                    }
+                                } else {
+                                    name = attrAry.get(position);
+                                    catename = cateAry.get(position);
+                                }
 
                                 Log.d("statevalue", "onItemSelected: " + catename);
                             }
@@ -197,8 +210,10 @@ public class Merchandisedetails extends AppCompatActivity {
         getitnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Here dealtype is parsed without a null check, unlike the label code above. A
-                // missing "dealType" extra makes a tap throw.
+                // Without a "dealType" extra the button does nothing.
+                if (dealtype == null) {
+                    return;
+                }
                 int det = Integer.parseInt(dealtype);
                 if (det == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -268,8 +283,8 @@ public class Merchandisedetails extends AppCompatActivity {
 
                 } else if (det == 2) {
                     // Type 2 opens the cart page in Myweb. The av value is "attribute-value", for
-                    // example "Size-M". Values are concatenated without URL encoding.
-                    String navigationurl = "https://shop-services.example/m/account/LoginAppCart?CId=" + custid + "&DealId=" + dealid + "&av=" + name + "-" + catename;
+                    // example "Size-M", URL-encoded.
+                    String navigationurl = "https://shop-services.example/m/account/LoginAppCart?CId=" + custid + "&DealId=" + dealid + "&av=" + Uri.encode(name + "-" + catename);
                     // 15 and 16 are passed to Myweb as INTENT_SELECTION_TYPE to tell the cart page
                     // apart from the donate page.
                     navigateToPage(navigationurl, 15);
@@ -309,7 +324,7 @@ public class Merchandisedetails extends AppCompatActivity {
         pDialog.setMessage("Getting more information for you.");
         pDialog.setCancelable(false);
         pDialog.show();
-        String getenquire1 = "https://www.shop-services.example/d/appservices/appdealenquiry.aspx?mi=" + merch + "&di=" + dealid + "&ci=" + custid + "&av="+ name +"-"+catename;
+        String getenquire1 = "https://www.shop-services.example/d/appservices/appdealenquiry.aspx?mi=" + merch + "&di=" + dealid + "&ci=" + custid + "&av="+ Uri.encode(name +"-"+catename);
 
         RequestQueue queue = Volley.newRequestQueue(Merchandisedetails.this);
         StringRequest strReq = new StringRequest(Request.Method.GET,
@@ -318,6 +333,7 @@ public class Merchandisedetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
+                queue.stop();
                 Log.d("enquire", "enquire:" + response);
                 hidePDialog();
                 // This is a substring test on the raw body, not a JSON check.
@@ -347,7 +363,9 @@ public class Merchandisedetails extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 hidePDialog();
+                Toast.makeText(getApplicationContext(), "Enquiry not sent", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(strReq);
@@ -361,7 +379,7 @@ public class Merchandisedetails extends AppCompatActivity {
         pDialog.setMessage("Getting more information for you.");
         pDialog.setCancelable(false);
         pDialog.show();
-        String getenquire1 = "https://shop-services.example/d/appservices/appdealservice.aspx?mi=" + merch + "&di=" + dealid + "&ci=" + custid + "&st=1&pt=1&av="+ name +"-"+catename;
+        String getenquire1 = "https://shop-services.example/d/appservices/appdealservice.aspx?mi=" + merch + "&di=" + dealid + "&ci=" + custid + "&st=1&pt=1&av="+ Uri.encode(name +"-"+catename);
         Log.d("getitnow","getitnow:"+getenquire1);
 
         RequestQueue queue = Volley.newRequestQueue(Merchandisedetails.this);
@@ -371,6 +389,7 @@ public class Merchandisedetails extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
+                queue.stop();
                 hidePDialog();
                 if (response.contains("Deal Reserved Successfully.")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -399,7 +418,9 @@ public class Merchandisedetails extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 hidePDialog();
+                Toast.makeText(getApplicationContext(), "Deal not reserved", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(strReq);

@@ -86,20 +86,20 @@ public class Musicscreen extends AppCompatActivity {
     }
 
     /**
-     * stop() leaves the player in the Stopped state. Calling start() after returning to the screen
-     * is then invalid until the player is prepared again.
+     * Leaving the screen pauses the song and shows the play button, so play resumes it on return.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        mp.stop();
+        pause.setVisibility(View.GONE);
+        play.setVisibility(View.VISIBLE);
+        mp.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped but not released. Because onStop already ran, this is a second
-        // stop on the same player.
         mp.stop();
+        mp.release();
     }
 }

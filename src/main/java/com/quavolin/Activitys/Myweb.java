@@ -49,7 +49,8 @@ public class Myweb extends AppCompatActivity {
 
                 startActivity(new Intent(getApplicationContext(), Musicscreen.class));
                 finish();
-            } else if (mWebLink.toLowerCase().contains("https://portal.example/m//qr/donatecancel?")) {
+            } else if (mWebLink.toLowerCase().contains("https://portal.example/m//qr/donatecancel?")
+                    || mWebLink.toLowerCase().contains("https://portal.example/m/qr/donatecancel?")) {
                 startActivity(new Intent(getApplicationContext(), Donationscreen.class));
                 finish();
             } else if (mWebLink.toLowerCase().contains("https://portal.example/m//qr/donatesuccess?")) {

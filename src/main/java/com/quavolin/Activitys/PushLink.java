@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -89,6 +90,10 @@ public class PushLink extends AppCompatActivity  {
         mBtngetitnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the deal's details have come, the button does nothing.
+                if (mDealType == null) {
+                    return;
+                }
                 int dealtype = Integer.parseInt(mDealType);
                 switch (dealtype) {
                     case 0:
@@ -200,6 +205,9 @@ public class PushLink extends AppCompatActivity  {
                         alertDialog2.show();
 
                         break;
+                    case 5:
+                        navigateToPage("https://portal.example/m/qr/DonateNowFromApp?cid=" + userid + "&mid=1618&did=" + mDealID, 16);
+                        break;
                 }
 
             }
@@ -213,6 +221,7 @@ public class PushLink extends AppCompatActivity  {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mRequestQueue.stop();
                         Log.d("enquire", "enquire:" + response);
                         if (response.contains("result")) {
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -244,7 +253,8 @@ public class PushLink extends AppCompatActivity  {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mRequestQueue.stop();
+                Toast.makeText(getApplicationContext(), "Enquiry not sent", Toast.LENGTH_LONG).show();
             }
         });
         // Add StringRequest to the RequestQueue
@@ -267,6 +277,7 @@ public class PushLink extends AppCompatActivity  {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mRequestQueue.stop();
                         if (response.contains("Deal Reserved Successfully.")) {
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                                     PushLink.this);
@@ -299,7 +310,8 @@ public class PushLink extends AppCompatActivity  {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mRequestQueue.stop();
+                Toast.makeText(getApplicationContext(), "Deal not reserved", Toast.LENGTH_LONG).show();
             }
         });
         // Add StringRequest to the RequestQueue
@@ -313,6 +325,7 @@ public class PushLink extends AppCompatActivity  {
 
                     @Override
                     public void onResponse(JSONArray response) {
+                        requestQueue.stop();
                         Log.d("tag", "onResponse: " + response);
 
                         try {
@@ -408,7 +421,9 @@ public class PushLink extends AppCompatActivity  {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.e("Volley", "Error");
+                Toast.makeText(getApplicationContext(), "Deal not loaded", Toast.LENGTH_LONG).show();
             }
         });
         // Add JsonArrayRequest to the RequestQueue

@@ -3,10 +3,12 @@ package com.quavolin.Activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +16,10 @@ import com.quavolin.R;
 import com.quavolin.ScreenTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class DonationsTest extends ScreenTest {
@@ -58,6 +63,10 @@ public class DonationsTest extends ScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.minimumtvid).getVisibility());
         donate.performClick();
         assertEquals("Please donate minimum 8 $", ShadowToast.getTextOfLatestToast());
+        amount.setText("");
+        donate.performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Please donate minimum 8 $", ShadowToast.getTextOfLatestToast());
         amount.setText("8");
         donate.performClick();
         assertEquals("Donate success", ShadowToast.getTextOfLatestToast());
@@ -89,6 +98,8 @@ public class DonationsTest extends ScreenTest {
         assertEquals("Please donate minimum 8 $", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) refused.findViewById(R.id.edtamount2id)).getText().toString());
         assertFalse(refused.isFinishing());
+        assertFalse(donate("", ".").isFinishing());
+        assertEquals("Please donate minimum 8 $", ShadowToast.getTextOfLatestToast());
 
         assertTrue(started(donate("", "12")).getStringExtra("INTENT_WEBVIEW_LINK").endsWith("&isins=1&amount=12"));
 
@@ -98,7 +109,8 @@ public class DonationsTest extends ScreenTest {
 
     @Test
     public void musicPlaysOnOpenAndPauseAndPlaySwap() {
-        Musicscreen screen = open(Musicscreen.class);
+        ActivityController<Musicscreen> controller = Robolectric.buildActivity(Musicscreen.class).setup();
+        Musicscreen screen = controller.get();
         assertTrue(screen.mp.isPlaying());
         screen.pause.performClick();
         assertFalse(screen.mp.isPlaying());
@@ -108,6 +120,17 @@ public class DonationsTest extends ScreenTest {
         assertTrue(screen.mp.isPlaying());
         assertEquals(View.VISIBLE, screen.pause.getVisibility());
         assertEquals(View.GONE, screen.play.getVisibility());
+
+        // Leaving the screen stops the song; back on it, play starts it again.
+        controller.pause().stop();
+        assertFalse(screen.mp.isPlaying());
+        controller.restart().start().resume();
+        assertEquals(View.VISIBLE, screen.play.getVisibility());
+        screen.play.performClick();
+        assertTrue(screen.mp.isPlaying());
+        MediaPlayer player = screen.mp;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
