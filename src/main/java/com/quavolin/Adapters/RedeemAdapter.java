@@ -65,9 +65,8 @@ public class RedeemAdapter extends BaseAdapter {
         ImageView poster = (ImageView) view.findViewById(R.id.imageViewDeal);
         TextView name = (TextView) view.findViewById(R.id.textDealname);
         TextView discription = (TextView) view.findViewById(R.id.textDescription);
-        // price and get point at the same view, so the later setText on price is the text that
-        // shows.
-        TextView price = (TextView) view.findViewById(R.id.sellingDealPrice);
+        // get shows the selling price and price the deal price.
+        TextView price = (TextView) view.findViewById(R.id.dealPrice);
         TextView get = (TextView) view.findViewById(R.id.sellingDealPrice);
         TextView ofer = (TextView) view.findViewById(R.id.dealPrice);
 

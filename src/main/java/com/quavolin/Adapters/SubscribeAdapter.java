@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -174,8 +175,8 @@ public class SubscribeAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds a new request queue per call and sends the current flag fields as query parameters;
-     * the values are not URL-encoded.
+     * Builds a new request queue per call, stopped once it has answered, and sends the current
+     * flag fields as query parameters; the values are not URL-encoded.
      */
     public void subscribelist() {
         RequestQueue queue = Volley.newRequestQueue(activity);
@@ -187,12 +188,16 @@ public class SubscribeAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 Log.d("c", response.toString());
                // Success is detected only by the text "Successfully" somewhere in the response;
-               // any other reply, and any network error, leaves the list unchanged with no
-               // callback.
+               // any other reply, and any network error, redraws the rows from their saved flags
+               // and tells the user.
                if (response.toString().contains("Successfully")){
                        mInterface.onclick();
+               } else {
+                   notifyDataSetChanged();
+                   Toast.makeText(activity, "Subscription not updated", Toast.LENGTH_LONG).show();
                }
                 }
 
@@ -200,7 +205,9 @@ public class SubscribeAdapter extends BaseAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error){
-
+                queue.stop();
+                notifyDataSetChanged();
+                Toast.makeText(activity, "Subscription not updated", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(request);
