@@ -21,6 +21,9 @@ import com.quavolin.Activitys.TicketDetails;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TabsTest extends ScreenTest {
@@ -123,6 +126,23 @@ public class TabsTest extends ScreenTest {
         assertEquals("[true, false, false]", Arrays.toString(flags(list, 2)));
         ListView fresh = list(tabs(2), 1, R.id.subscribelv, 3);
         assertEquals("[true, true, true]", Arrays.toString(flags(fresh, 1)));
+    }
+
+    @Test
+    public void returningToMyEventsShowsWhatTheServersNowHave() throws Exception {
+        ActivityController<Tabscreen> controller = Robolectric.buildActivity(Tabscreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), Tabscreen.class).putExtra("tabs", 1)).setup();
+        View events = page(controller.get(), 0).getView();
+        View bookings = page(controller.get(), 1).getView();
+        ListView eventList = events.findViewById(R.id.eventlistviewf);
+        ListView bookingList = bookings.findViewById(R.id.bookinglistid);
+        waitFor(() -> eventList.getCount() == 3 && bookingList.getCount() == 2);
+        emptyOnServers("Events", "Bookings");
+        controller.pause().stop().restart().start().resume();
+        // While the lists reload, no row of the old ones is left to tap.
+        assertEquals(0, eventList.getCount());
+        assertEquals(0, bookingList.getCount());
+        waitFor(() -> texts(events).contains("No Events") && texts(bookings).contains("No Bookings"));
     }
 
     @Test

@@ -105,19 +105,21 @@ public class Bookings extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is emptied on every resume so the reload does not duplicate rows; the adapter
-        // still holds this same list, so it shows the cleared state only after the next
-        // notifyDataSetChanged.
+        // The list is emptied on every resume so the reload does not duplicate rows, and the
+        // adapter is told at once, so no row of the old list is left to tap.
         EventList.clear();
+        adapter.notifyDataSetChanged();
         text.setText("Loading Bookings");
+        text.setVisibility(View.VISIBLE);
         // A new queue is created on each resume, so every return to this screen issues a fresh
-        // request.
+        // request; it is stopped once it has answered.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
        // The mid and msid values are fixed; only cid varies per user.
        String url ="https://backend.example/services/appservices.asmx/GetCustomerEventBookings?mid="+1618+"&msid="+0+"&cid="+custid;
         JsonArrayRequest req = new JsonArrayRequest(url,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 Log.d("tag",response.toString());
                 // A response without any "Title" field means the customer has no bookings
                 if (response.toString().contains("Title")){
@@ -160,17 +162,18 @@ public class Bookings extends Fragment {
                     adapter.notifyDataSetChanged();
                 }
                 else {
-                    // The list is not hidden here, so its visibility stays as the last successful
-                    // load left it.
+                    // The label was shown again in onResume, so this message is seen.
                     text.setText("No Bookings");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request only logs; the loading text stays on screen and the list
-                // remains empty after the clear.
+                // A failed request is logged and told on the label; the list remains empty after
+                // the clear.
+                queue.stop();
                 VolleyLog.d("tag", "Error: " + error.getMessage());
+                text.setText("Bookings not loaded");
             }
         });
 

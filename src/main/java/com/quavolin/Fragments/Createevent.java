@@ -72,6 +72,7 @@ public class Createevent extends Fragment {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.d("createevent", response);
                 if (response.contains("Successfully")) {
                     Toast.makeText(getActivity(), "Event Created Successfully", Toast.LENGTH_LONG).show();
@@ -85,6 +86,7 @@ public class Createevent extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Toast.makeText(getActivity(), "Event not created", Toast.LENGTH_LONG).show();
             }
         });

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -61,11 +62,13 @@ public class Current extends Fragment {
         // The customer id is concatenated without URL encoding, so it must not contain characters
         // that change the query string.
         String url = "https://backend.example/d/appservices/appmymerchantbasketdeals.aspx?ci="+custid+"&mi=1618";
-        // A new request queue is created on every view creation rather than shared.
+        // A new request queue is created on every view creation rather than shared; it is
+        // stopped once it has answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+             requestQueue.stop();
              Log.d("c",response.toString());
 
                 progressBar.setVisibility(View.GONE);
@@ -73,7 +76,7 @@ public class Current extends Fragment {
              // empty array "[]" falls through to the dialog branch.
              if (response.toString().contains("DealName")){
                     // Rows whose Status is not "Reserved" are skipped, so a non-empty response can
-                    // still leave the list empty without showing the dialog.
+                    // still leave the list empty; the dialog below shows then too.
                     for (int i = 0; i < response.length(); i++)
                         try {
                             JSONObject jsonObject = response.getJSONObject(i);
@@ -98,7 +101,8 @@ public class Current extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                }else if (EventList.isEmpty()){
+                }
+                if (EventList.isEmpty()){
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                     builder.setTitle("No Deals");
                     builder.setMessage("No Reserved Deals Found").setCancelable(false)
@@ -119,7 +123,9 @@ public class Current extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(v.getContext(), "Deals not loaded", Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(jsonArrayRequest);

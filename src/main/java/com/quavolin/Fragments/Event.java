@@ -149,10 +149,13 @@ public class Event extends Fragment {
         super.onResume();
         //clear list
         EventList.clear();
+        adapter1.notifyDataSetChanged();
 
         text.setText("Loading Events...");
+        text.setVisibility(View.VISIBLE);
 
-       // A new request queue is built on each resume rather than reused.
+       // A new request queue is built on each resume rather than reused; it is stopped once it
+       // has answered.
        RequestQueue mRequestQueue = Volley.newRequestQueue(getActivity());
         // The cid value is concatenated without URL encoding; mid and et are fixed in the query.
         String url= "https://backend.example/services/appservices.asmx/GetCustomerEvents?mid=1618&msid=0&cid="+custid+"&et=1";
@@ -163,6 +166,7 @@ public class Event extends Fragment {
 
                     @Override
                     public void onResponse(JSONArray response) {
+                        mRequestQueue.stop();
                         Log.d("tag", response.toString());
                      // Any occurrence of "EventTitle" in the raw text counts as having events;
                      // "[]" shows "No Events".
@@ -220,8 +224,8 @@ public class Event extends Fragment {
                             }
                         adapter1.notifyDataSetChanged();
                      }else  {
-                         // This branch does not notify the adapter, so rows cleared in onResume
-                         // may still be drawn beside the "No Events" text.
+                         // The adapter was told of the cleared list in onResume, so no old rows
+                         // are drawn beside the "No Events" text.
                          text.setText("No Events");
                      }
                     }
@@ -230,8 +234,10 @@ public class Event extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Failures are only logged, so the loading text stays as set in onResume.
+                        // Failures are logged and told on the label.
+                        mRequestQueue.stop();
                         VolleyLog.d("tag", "Error: " + error.getMessage());
+                        text.setText("Events not loaded");
                     }
                 });
 

@@ -45,6 +45,7 @@ public class Myaccount extends Fragment {
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 try {
                     if (response.length() > 0) {
                         JSONObject obj = response.getJSONObject(0);
@@ -62,7 +63,9 @@ public class Myaccount extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 VolleyLog.d("tag", "Error: " + error.getMessage());
+                name.setText("Account not loaded");
             }
         });
         queue.add(req);

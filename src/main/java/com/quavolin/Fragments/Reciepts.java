@@ -58,12 +58,15 @@ public class Reciepts extends Fragment {
         super.onResume();
         receipts.clear();
         rows.clear();
+        adapter.notifyDataSetChanged();
         text.setText("Loading Receipts");
+        text.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         String url = "https://backend.example/d/appservices/appmyorders.aspx?ci=" + custid + "&mi=1618";
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 Log.d("tag", response.toString());
                 for (int i = 0; i < response.length(); i++) {
                     try {
@@ -87,7 +90,9 @@ public class Reciepts extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 VolleyLog.d("tag", "Error: " + error.getMessage());
+                text.setText("Receipts not loaded");
             }
         });
         queue.add(req);

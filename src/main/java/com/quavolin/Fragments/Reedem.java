@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -58,6 +59,7 @@ public class Reedem extends Fragment {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                requestQueue.stop();
                 Log.d("c", response.toString());
                 progressBar.setVisibility(View.GONE);
                 if (response.toString().contains("DealName")) {
@@ -83,7 +85,8 @@ public class Reedem extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                } else if (EventList.isEmpty()) {
+                }
+                if (EventList.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                     builder.setTitle("No Deals");
                     builder.setMessage("No Redeemed Deals Found").setCancelable(false)
@@ -100,7 +103,9 @@ public class Reedem extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(v.getContext(), "Deals not loaded", Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(jsonArrayRequest);

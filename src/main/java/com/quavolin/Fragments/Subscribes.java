@@ -66,6 +66,7 @@ public class Subscribes extends Fragment implements subscribe {
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 Log.d("tag", response.toString());
                 EventList.clear();
                 for (int i = 0; i < response.length(); i++) {
@@ -85,6 +86,7 @@ public class Subscribes extends Fragment implements subscribe {
                 }
                 if (EventList.isEmpty()) {
                     text.setText("No Subscriptions");
+                    text.setVisibility(View.VISIBLE);
                 } else {
                     text.setVisibility(View.GONE);
                 }
@@ -93,7 +95,10 @@ public class Subscribes extends Fragment implements subscribe {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 VolleyLog.d("tag", "Error: " + error.getMessage());
+                text.setText("Subscriptions not loaded");
+                text.setVisibility(View.VISIBLE);
             }
         });
         queue.add(req);
