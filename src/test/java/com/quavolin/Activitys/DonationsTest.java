@@ -121,7 +121,7 @@ public class DonationsTest extends ScreenTest {
         assertEquals(View.VISIBLE, screen.pause.getVisibility());
         assertEquals(View.GONE, screen.play.getVisibility());
 
-        // Leaving the screen stops the song; back on it, play starts it again.
+        // Leaving the screen pauses the song; back on it, play resumes it.
         controller.pause().stop();
         assertFalse(screen.mp.isPlaying());
         controller.restart().start().resume();
