@@ -25,7 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.quavolin.Adapters.RecyclereventAdapkter;
+import com.quavolin.Adapters.RecyclereventAdapter;
 import com.quavolin.Models.Eventmodel;
 import com.quavolin.R;
 
@@ -51,7 +51,7 @@ public class Event1 extends AppCompatActivity {
      */
     private List<Eventmodel> EventList = new ArrayList<Eventmodel>();
     private ListView listView;
-    private RecyclereventAdapkter adapter;
+    private RecyclereventAdapter adapter;
     private String EndDate,StartDate,EventImage,MerchantId,MerchantStoreId,CustomerId,EventId,OrganisationName,EventTitle,Description
             ,Location,Latitude,Longitude,ContactPerson,ContactEmail,ContactPhone,EventTypeName,EventTypeId,Status,CreatedDate,ModifiedDate;
 
@@ -60,7 +60,7 @@ public class Event1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event1);
         menucycle=(RecyclerView)findViewById(R.id.recycleSubmenuid);
-        adapter = new RecyclereventAdapkter(Event1.this, EventList);
+        adapter = new RecyclereventAdapter(Event1.this, EventList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Event1.this,LinearLayoutManager.VERTICAL, false);
         menucycle.setLayoutManager(mLayoutManager);
         menucycle.setAdapter(adapter);

@@ -135,7 +135,7 @@ public class Merchandise extends AppCompatActivity {
 
                             movie.setDealname(obj.getString("DealName"));
                             movie.setPrice(obj.getString("SellingDealPrice"));
-                            movie.setDealimag(obj.getString("DealImage"));
+                            movie.setDealimage(obj.getString("DealImage"));
                             movie.setMerchantimage(obj.getString("MerchantImg"));
                             movie.setDealId(obj.getString("DealId"));
                             movie.setDiscription(obj.getString("DealDescription"));

@@ -76,7 +76,7 @@ public class Currentadapter extends BaseAdapter {
 
         Picasso.with(context).load(Eventitems.get(position).getDealimage()).into(dealimage);
         dealname.setText(Eventitems.get(position).getDealname());
-        sellingprice.setText(Eventitems.get(position).getSellingprioe());
+        sellingprice.setText(Eventitems.get(position).getSellingprice());
         descreption.setText(Eventitems.get(position).getDealDescription());
 
 

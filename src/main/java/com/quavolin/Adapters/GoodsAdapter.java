@@ -82,7 +82,7 @@ public class GoodsAdapter extends BaseAdapter {
         merch = pref.getString("1618", "");
 
         Picasso.with(context).load(Eventitems.get(position).getMerchantimage()).into(merchantimage);
-        Picasso.with(context).load(Eventitems.get(position).getDealimag()).into(dealimage);
+        Picasso.with(context).load(Eventitems.get(position).getDealimage()).into(dealimage);
         dealname.setText(Eventitems.get(position).getDealname());
         sellingprice.setText(Eventitems.get(position).getPrice());
 
@@ -100,7 +100,7 @@ public class GoodsAdapter extends BaseAdapter {
                 // sensitive ("Dealimage" and "dealname" differ in case), so any rename must be
                 // made on both sides.
                 intent.putExtra("merchantimage", Eventitems.get(position).getMerchantimage());
-                intent.putExtra("Dealimage", Eventitems.get(position).getDealimag());
+                intent.putExtra("Dealimage", Eventitems.get(position).getDealimage());
                 intent.putExtra("dealname", Eventitems.get(position).getDealname());
                 intent.putExtra("dealType", Eventitems.get(position).getDealType());
                 intent.putExtra("disc", Eventitems.get(position).getDiscription());

@@ -79,7 +79,7 @@ public class RedeemAdapter extends BaseAdapter {
 
         name.setText(Eventitems.get(position).getDealname());
         discription.setText(Eventitems.get(position).getDealDescription());
-        get.setText( Eventitems.get(position).getSellingprioe());
+        get.setText( Eventitems.get(position).getSellingprice());
         price.setText( Eventitems.get(position).getPrice());
 
 

@@ -39,12 +39,12 @@ public class SubscribeAdapter extends BaseAdapter {
     private List<Subscribemodel> Eventitems;
     SharedPreferences sharedPreferences;
     String customersubid = "";
-    String emnalue = "";
+    String emailvalue = "";
     String smsvalue = "";
     String pushvalue = "";
-    String getemailvaue = "";
+    String getemailvalue = "";
     String getsmsvalue = "";
-    String getpkushvalue = "";
+    String getpushvalue = "";
     String custid,merch;
     Context mContext;
     public SubscribeAdapter(Activity activity,List<Subscribemodel> eventitems, subscribe subscribe) {
@@ -100,8 +100,8 @@ public class SubscribeAdapter extends BaseAdapter {
         title.setText(m.getMerchantname());
         // These are shared fields, overwritten on each bind; the click handlers read the flags of
         // their own row's model m.
-        getemailvaue=m.getEmai();
-        getpkushvalue=m.getPush();
+        getemailvalue=m.getEmail();
+        getpushvalue=m.getPush();
         getsmsvalue=m.getSms();
 
 
@@ -111,12 +111,12 @@ public class SubscribeAdapter extends BaseAdapter {
         }else  {
             smsCheckBox.setChecked(false);
         }
-        if (getemailvaue.equals("1")){
+        if (getemailvalue.equals("1")){
             emailCheckBox.setChecked(true);
         }else{
             emailCheckBox.setChecked(false);
         }
-        if (getpkushvalue.equals("1")){
+        if (getpushvalue.equals("1")){
             pushCheckBox.setChecked(true);
         }else{
             pushCheckBox.setChecked(false);
@@ -135,7 +135,7 @@ public class SubscribeAdapter extends BaseAdapter {
                 }else{
                     smsvalue="1";
                 }
-                emnalue=m.getEmai();
+                emailvalue=m.getEmail();
                 pushvalue=m.getPush();
                 customersubid=m.getCustomersubid();
                 subscribelist();
@@ -150,7 +150,7 @@ public class SubscribeAdapter extends BaseAdapter {
                 }else{
                     pushvalue="1";
                 }
-                emnalue=m.getEmai();
+                emailvalue=m.getEmail();
                 smsvalue=m.getSms();
                 customersubid=m.getCustomersubid();
                 subscribelist();
@@ -160,10 +160,10 @@ public class SubscribeAdapter extends BaseAdapter {
         emailCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(m.getEmai().contains("1")){
-                    emnalue="0";
+                if(m.getEmail().contains("1")){
+                    emailvalue="0";
                 }else{
-                    emnalue="1";
+                    emailvalue="1";
                 }
                 smsvalue=m.getSms();
                 pushvalue=m.getPush();
@@ -180,7 +180,7 @@ public class SubscribeAdapter extends BaseAdapter {
      */
     public void subscribelist() {
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String url = "https://services.example/d/appservices/appprofile.aspx?ci="+custid+"&csid="+customersubid+"&em="+emnalue+"&sm="+smsvalue+"&pu="+pushvalue+"&mi=1618";
+        String url = "https://services.example/d/appservices/appprofile.aspx?ci="+custid+"&csid="+customersubid+"&em="+emailvalue+"&sm="+smsvalue+"&pu="+pushvalue+"&mi=1618";
 
         Log.d("sss","url:"+url);
 

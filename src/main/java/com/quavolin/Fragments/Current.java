@@ -90,7 +90,7 @@ public class Current extends Fragment {
                                 eventmodel.setDealDescription(jsonObject.getString("DealDescription"));
                                 eventmodel.setMerchantName(jsonObject.getString("MerchantName"));
                                 eventmodel.setAddress(jsonObject.getString("Address"));
-                                eventmodel.setSellingprioe(jsonObject.getString("SellingDealPrice"));
+                                eventmodel.setSellingprice(jsonObject.getString("SellingDealPrice"));
                                 eventmodel.setDealOrderId(jsonObject.getString("DealOrderId"));
                                 eventmodel.setCondition(jsonObject.getString("Conditions"));
                                 eventmodel.setWebsite(jsonObject.getString("website"));

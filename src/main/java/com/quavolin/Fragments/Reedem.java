@@ -73,7 +73,7 @@ public class Reedem extends Fragment {
                                 eventmodel.setDealDescription(jsonObject.getString("DealDescription"));
                                 eventmodel.setMerchantName(jsonObject.getString("MerchantName"));
                                 eventmodel.setAddress(jsonObject.getString("Address"));
-                                eventmodel.setSellingprioe(jsonObject.getString("SellingDealPrice"));
+                                eventmodel.setSellingprice(jsonObject.getString("SellingDealPrice"));
                                 eventmodel.setPrice(jsonObject.getString("DealPrice"));
                                 eventmodel.setDealid(jsonObject.getString("DealId"));
                                 eventmodel.setDealOrderId(jsonObject.getString("DealOrderId"));

@@ -76,7 +76,7 @@ public class Subscribes extends Fragment implements subscribe {
                         m.setCustomersubid(obj.getString("CustomerSubscriptionId"));
                         m.setMerchantname(obj.getString("MerchantName"));
                         m.setLogo(obj.getString("Logo"));
-                        m.setEmai(obj.getString("Email"));
+                        m.setEmail(obj.getString("Email"));
                         m.setSms(obj.getString("Sms"));
                         m.setPush(obj.getString("Push"));
                         EventList.add(m);

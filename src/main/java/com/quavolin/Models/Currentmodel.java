@@ -8,7 +8,7 @@ package com.quavolin.Models;
 public class Currentmodel {
 
     private String redeemcode;
-    private String sellingprioe;
+    private String sellingprice;
     private String dealname;
     private String dealimage;
     private String desc;
@@ -32,22 +32,22 @@ public class Currentmodel {
 
 
     /**
-     * Sets only sellingprioe and leaves every other field null.
+     * Sets only sellingprice and leaves every other field null.
      */
-    public Currentmodel(String sellingprioe) {
-        this.sellingprioe = sellingprioe;
+    public Currentmodel(String sellingprice) {
+        this.sellingprice = sellingprice;
     }
 
-    public String getSellingprioe() {
-        return sellingprioe;
+    public String getSellingprice() {
+        return sellingprice;
     }
 
-    public void setSellingprioe(String sellingprioe) {
-        this.sellingprioe = sellingprioe;
+    public void setSellingprice(String sellingprice) {
+        this.sellingprice = sellingprice;
     }
 
     /**
-     * Leaves every field null, sellingprioe included.
+     * Leaves every field null, sellingprice included.
      */
     public Currentmodel() {
     }
@@ -215,8 +215,8 @@ public class Currentmodel {
 
 
     /**
-     * Fills nineteen fields by position but never sets sellingprioe. An object built here returns
-     * null from getSellingprioe until setSellingprioe is called. Every parameter is a String, so a
+     * Fills nineteen fields by position but never sets sellingprice. An object built here returns
+     * null from getSellingprice until setSellingprice is called. Every parameter is a String, so a
      * swapped argument compiles silently.
      */
     public Currentmodel(String dealname, String dealimage, String desc, String dealid, String status, String quantityLimit, String dealPerPerson, String website, String programTypeId, String programType, String dealOrderId, String redeemCode, String dealOrderStatus, String address, String merchantName, String location, String dealDescription, String price, String condition) {

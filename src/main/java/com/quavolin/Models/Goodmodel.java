@@ -8,7 +8,7 @@ public class Goodmodel {
 
     private String dealname;
     private String price;
-    private String dealimag;
+    private String dealimage;
     private String merchantimage;
     private String dealId;
     private String discription;
@@ -36,12 +36,12 @@ public class Goodmodel {
         this.price = price;
     }
 
-    public String getDealimag() {
-        return dealimag;
+    public String getDealimage() {
+        return dealimage;
     }
 
-    public void setDealimag(String dealimag) {
-        this.dealimag = dealimag;
+    public void setDealimage(String dealimage) {
+        this.dealimage = dealimage;
     }
 
     public String getMerchantimage() {

@@ -8,7 +8,7 @@ public class Subscribemodel {
 
     public String logo;
     public String merchantname;
-    public String emai;
+    public String email;
     public String sms;
     public String push;
     public String Location;
@@ -23,7 +23,7 @@ public class Subscribemodel {
 
         this.logo=logo;
         this.merchantname=merchantname;
-        this.emai=emai;
+        this.email=email;
         this.sms=sms;
         this.push=push;
         this.customersubid =customersubid;
@@ -46,12 +46,12 @@ public class Subscribemodel {
         this.merchantname = merchantname;
     }
 
-    public String getEmai() {
-        return emai;
+    public String getEmail() {
+        return email;
     }
 
-    public void setEmai(String emai) {
-        this.emai = emai;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getSms() {

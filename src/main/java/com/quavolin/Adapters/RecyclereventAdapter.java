@@ -23,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for event cards; tapping a card opens the event detail screen with the
  * event's fields as extras.
  */
-public class RecyclereventAdapkter extends  RecyclerView.Adapter<RecyclereventAdapkter.MyViewHolder>{
+public class RecyclereventAdapter extends  RecyclerView.Adapter<RecyclereventAdapter.MyViewHolder>{
 
      private List<Eventmodel> mylist;
      private Context mContext;
@@ -53,9 +53,9 @@ public class RecyclereventAdapkter extends  RecyclerView.Adapter<RecyclereventAd
       * The Event1 activity doubles as the Context used for Glide and for starting the detail
       * activity.
       */
-     public RecyclereventAdapkter(Event1 myGridView, List<Eventmodel> itemPojoArrayList) {
+     public RecyclereventAdapter(Event1 activity, List<Eventmodel> itemPojoArrayList) {
          this.mylist=itemPojoArrayList;
-         this.mContext=myGridView;
+         this.mContext=activity;
      }
 
      @NonNull
