@@ -23,14 +23,14 @@ public class Donatescreen2 extends AppCompatActivity {
     Button continuebtn;
     String custid,merch;
     EditText edt1,edt2;
-     int edt1str,edt2str;
+     int edt1length,edt2length;
     String url,eventid;
     SharedPreferences sharedPreferences;
     /**
      * Holds the last parsed value of the second field; it is only updated when that field is
      * non-empty, so it can keep an earlier value.
      */
-    double avali;
+    double secondamount;
     String selectedvalue2="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class Donatescreen2 extends AppCompatActivity {
                 // minimum.
                 if (edttwo.length() != 0 ) {
                     try {
-                        avali = Double.parseDouble(edttwo);
+                        secondamount = Double.parseDouble(edttwo);
                     } catch (NumberFormatException e) {
-                        avali = 0;
+                        secondamount = 0;
                     }
                 }
 
@@ -72,7 +72,7 @@ public class Donatescreen2 extends AppCompatActivity {
                     }
                     else {
                         // The second amount field requires a minimum of 8
-                        if (avali < 8) {
+                        if (secondamount < 8) {
                             Toast.makeText(getApplicationContext(), "Please donate minimum 8 $", Toast.LENGTH_LONG).show();
                             // Clearing the field also fires its TextWatcher, which re-enables and
                             // clears the first field.
@@ -89,13 +89,13 @@ public class Donatescreen2 extends AppCompatActivity {
             }
         });
         // Only one of the two amount fields may hold a value at a time
-        edt1str = edt1.getText().length();
-        edt2str = edt2.getText().length();
-        if (edt1str >= 1) {
+        edt1length = edt1.getText().length();
+        edt2length = edt2.getText().length();
+        if (edt1length >= 1) {
             edt2.getText().clear();
             edt2.setFocusableInTouchMode(false);
         }
-        if (edt2str >= 1) {
+        if (edt2length >= 1) {
             edt1.getText().clear();
             edt1.setFocusableInTouchMode(false);
         }

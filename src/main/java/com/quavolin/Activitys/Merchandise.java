@@ -81,7 +81,7 @@ public class Merchandise extends AppCompatActivity {
 
         // Only the categories are requested here. Goods load later, when the spinner reports a
         // selection.
-        Merchant();
+        categorylist();
 
 
     }
@@ -131,23 +131,23 @@ public class Merchandise extends AppCompatActivity {
                         // skipped and the rest are still added.
                         try {
                             JSONObject obj = response.getJSONObject(i);
-                            Goodmodel movie = new Goodmodel();
+                            Goodmodel deal = new Goodmodel();
 
-                            movie.setDealname(obj.getString("DealName"));
-                            movie.setPrice(obj.getString("SellingDealPrice"));
-                            movie.setDealimage(obj.getString("DealImage"));
-                            movie.setMerchantimage(obj.getString("MerchantImg"));
-                            movie.setDealId(obj.getString("DealId"));
-                            movie.setDiscription(obj.getString("DealDescription"));
-                            movie.setMerchantId(obj.getString("MerchantId"));
-                            movie.setBussinessaddress(obj.getString("Address"));
-                            movie.setBussinessName(obj.getString("MerchantName"));
-                            movie.setDealType(obj.getString("DealType"));
-                            movie.setUrl(obj.getString("website"));
-                            movie.setAttributename(obj.getString("AttributeValues"));
-                            movie.setCondition(obj.getString("Conditions"));
+                            deal.setDealname(obj.getString("DealName"));
+                            deal.setPrice(obj.getString("SellingDealPrice"));
+                            deal.setDealimage(obj.getString("DealImage"));
+                            deal.setMerchantimage(obj.getString("MerchantImg"));
+                            deal.setDealId(obj.getString("DealId"));
+                            deal.setDiscription(obj.getString("DealDescription"));
+                            deal.setMerchantId(obj.getString("MerchantId"));
+                            deal.setBussinessaddress(obj.getString("Address"));
+                            deal.setBussinessName(obj.getString("MerchantName"));
+                            deal.setDealType(obj.getString("DealType"));
+                            deal.setUrl(obj.getString("website"));
+                            deal.setAttributename(obj.getString("AttributeValues"));
+                            deal.setCondition(obj.getString("Conditions"));
 
-                            EventList.add(movie);
+                            EventList.add(deal);
 
 
                         } catch (JSONException e) {
@@ -216,7 +216,7 @@ public class Merchandise extends AppCompatActivity {
      * Loads the category names and ids into the spinner. This runs once from onCreate, and the two
      * lists only ever grow.
      */
-    public void Merchant() {
+    public void categorylist() {
         RequestQueue queue = Volley.newRequestQueue(Merchandise.this);
         String url = "https://shop-services.example/d/appservices/appcategories.aspx?mi=1618";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

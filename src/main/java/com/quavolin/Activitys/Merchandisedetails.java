@@ -46,7 +46,7 @@ public class Merchandisedetails extends AppCompatActivity {
     ImageView merchantimage, dealsimage;
     TextView dealsname, baddress, url, discs, condition, bname, dealPrice;
     String dealimage, dealname, price, attributename, name;
-    String merchantiamge;
+    String merchantimageurl;
     String bsname, bsaddress, catename, cond, disc, urls, dealid, merch;
     Spinner sizes;
     Button getitnow;
@@ -80,7 +80,7 @@ public class Merchandisedetails extends AppCompatActivity {
 
         dealname = getIntent().getStringExtra("dealname");
         dealimage = getIntent().getStringExtra("Dealimage");
-        merchantiamge = getIntent().getStringExtra("merchantimage");
+        merchantimageurl = getIntent().getStringExtra("merchantimage");
         bsname = getIntent().getStringExtra("bussinessname");
         bsaddress = getIntent().getStringExtra("address");
         disc = getIntent().getStringExtra("disc");
@@ -185,7 +185,7 @@ public class Merchandisedetails extends AppCompatActivity {
         baddress.setText(bsaddress);
         dealPrice.setText(price);
         url.setText(urls);
-        Picasso.with(Merchandisedetails.this).load(merchantiamge).into(merchantimage);
+        Picasso.with(Merchandisedetails.this).load(merchantimageurl).into(merchantimage);
         Picasso.with(Merchandisedetails.this).load(dealimage).into(dealsimage);
         // Only types 0, 1, 2 and 5 change the label. Any other value keeps the label from the
         // layout. A value that is not a number throws from parseInt.

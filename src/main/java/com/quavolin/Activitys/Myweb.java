@@ -34,12 +34,12 @@ public class Myweb extends AppCompatActivity {
 
         getIntentData();
         setActionBarTitle();
-        mWebView.setWebViewClient(new myWebCliente());
+        mWebView.setWebViewClient(new MyWebClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(mWebLink);
     }
 
-    public class myWebCliente extends WebViewClient {
+    public class MyWebClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView mWebView, String mWebLink, Bitmap favicon) {
             super.onPageStarted(mWebView, mWebLink, favicon);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class PushLink extends AppCompatActivity  {
     private GoogleMap mMap;
-    TextView baddress, cond, bname, sellingprice, dealingpkrice, dealnametvid, descp, urllink;
+    TextView baddress, cond, bname, sellingprice, dealprice, dealnametvid, descp, urllink;
     ImageView merchantimage, dealimageview;
     String catname;
     String add, userid, urlparams, conditions, screen, Latitude, Longitude, imageurl, s, cid, qrdealid;
@@ -76,7 +76,7 @@ public class PushLink extends AppCompatActivity  {
         url = "https://www.portal.example/d/Appservices/QRServices.aspx?" + urlparams;
         dealnametvid = (TextView) findViewById(R.id.textDealname);
         descp = (TextView) findViewById(R.id.txtdescription);
-        dealingpkrice = (TextView) findViewById(R.id.dealPrice);
+        dealprice = (TextView) findViewById(R.id.dealPrice);
         sellingprice = (TextView) findViewById(R.id.sellingDealPrice);
         mBtngetitnow = (Button) findViewById(R.id.btngetitnow);
         dealimageview = (ImageView) findViewById(R.id.imageViewDeal);
@@ -354,8 +354,8 @@ public class PushLink extends AppCompatActivity  {
 
                                     // Show the original price struck through when it differs from the selling price
                                     if (!d.equalsIgnoreCase(dd)) {
-                                        dealingpkrice.setText(dd);
-                                        dealingpkrice.setPaintFlags(dealingpkrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                                        dealprice.setText(dd);
+                                        dealprice.setPaintFlags(dealprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     }
                                     if (imageurl.contains(" ")) {
                                         imageurl = imageurl.replace(" ", "%20");

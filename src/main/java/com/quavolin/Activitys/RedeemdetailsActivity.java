@@ -20,7 +20,7 @@ public class RedeemdetailsActivity extends AppCompatActivity {
     TextView dealsname, discs, sprice,  condition,  url, bname, baddress;
     Button getitnow;
     ProgressDialog pDialog;
-    String dealname, dealtype, dealimage, price, merchantiamge, bsname, bsaddress,custid,merch,urls,dealid,disc,cond;
+    String dealname, redeemcode, dealimage, price, merchantimageurl, bsname, bsaddress,custid,merch,urls,dealid,disc,cond;
     SharedPreferences sharedPreferences;
 
     @Override
@@ -37,12 +37,12 @@ public class RedeemdetailsActivity extends AppCompatActivity {
         dealimage                = intent.getStringExtra("dealimage");
         price            = intent.getStringExtra("price");
 
-        merchantiamge           = intent.getStringExtra("merchantimage");
+        merchantimageurl           = intent.getStringExtra("merchantimage");
         bsname                  = intent.getStringExtra("bname");
         bsaddress               = intent.getStringExtra("address");
         disc                  = intent.getStringExtra("desc");
         cond               = intent.getStringExtra("cond");
-        dealtype              = intent.getStringExtra("redeemcode");
+        redeemcode              = intent.getStringExtra("redeemcode");
         dealid              = intent.getStringExtra("dealid");
         urls                = intent.getStringExtra("url");
 
@@ -58,7 +58,7 @@ public class RedeemdetailsActivity extends AppCompatActivity {
         url = (TextView)findViewById(R.id.urlText);
         getitnow=(Button)findViewById(R.id.btngetitnow);
         dealsname.setText(dealname);
-        getitnow.setText("Redeem code :\n"+dealtype);
+        getitnow.setText("Redeem code :\n"+redeemcode);
         discs.setText(disc);
         condition.setText(cond);
         bname.setText(bsname);
@@ -67,7 +67,7 @@ public class RedeemdetailsActivity extends AppCompatActivity {
         url.setText(urls);
 
         Picasso.with(this)
-                .load(merchantiamge)
+                .load(merchantimageurl)
                 .into(merchantimage);
         Picasso.with(this)
                 .load(dealimage)

@@ -22,17 +22,17 @@ public class EventPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Any position other than 0 to 2 gets an empty Fragment.
-        Fragment k = new Fragment();
+        Fragment fragment = new Fragment();
         if (position == 0) {
-            k = new Event();
+            fragment = new Event();
         }
         if (position == 1) {
-            k = new Bookings();
+            fragment = new Bookings();
         }
         if (position == 2) {
-            k = new Createevent();
+            fragment = new Createevent();
         }
-        return k;
+        return fragment;
     }
 
     @Override

@@ -82,8 +82,8 @@ public class Current extends Fragment {
                             JSONObject jsonObject = response.getJSONObject(i);
                             // getString throws JSONException when a key is missing, which drops
                             // only that row through the catch below.
-                            String l = jsonObject.getString("Status");
-                            if (l.equals("Reserved")) {
+                            String status = jsonObject.getString("Status");
+                            if (status.equals("Reserved")) {
                                 Currentmodel eventmodel = new Currentmodel();
                                 eventmodel.setDealname(jsonObject.getString("DealName"));
                                 eventmodel.setDealimage(jsonObject.getString("DealImage"));

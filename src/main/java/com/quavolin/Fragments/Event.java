@@ -159,7 +159,7 @@ public class Event extends Fragment {
        RequestQueue mRequestQueue = Volley.newRequestQueue(getActivity());
         // The cid value is concatenated without URL encoding; mid and et are fixed in the query.
         String url= "https://backend.example/services/appservices.asmx/GetCustomerEvents?mid=1618&msid=0&cid="+custid+"&et=1";
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
                 (url, new Response.Listener<JSONArray>() {
 
 
@@ -242,7 +242,7 @@ public class Event extends Fragment {
                 });
 
 
-        mRequestQueue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonArrayRequest);
 
     }
 }
