@@ -298,13 +298,6 @@ public class Merchandisedetails extends AppCompatActivity {
             }
 
         });
-
-
-        // This loop body is empty. It still dereferences attributename, so a null extra throws
-        // here as well.
-        for (int b = 0; b <attributename.length(); b++) {
-
-        }
     }
 
 

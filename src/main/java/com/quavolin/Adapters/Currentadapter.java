@@ -3,7 +3,6 @@ package com.quavolin.Adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +69,6 @@ public class Currentadapter extends BaseAdapter {
         TextView sellingprice = (TextView) rowView.findViewById(R.id.sellingDealPrice);
         TextView dealprice = (TextView) rowView.findViewById(R.id.dealPrice);
 
-
-        // The returned preferences are not kept or read.
-        PreferenceManager.getDefaultSharedPreferences(context);
 
         Picasso.with(context).load(Eventitems.get(position).getDealimage()).into(dealimage);
         dealname.setText(Eventitems.get(position).getDealname());

@@ -3,7 +3,6 @@ package com.quavolin.Adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +64,8 @@ public class RedeemAdapter extends BaseAdapter {
         ImageView poster = (ImageView) view.findViewById(R.id.imageViewDeal);
         TextView name = (TextView) view.findViewById(R.id.textDealname);
         TextView discription = (TextView) view.findViewById(R.id.textDescription);
-        // get shows the selling price and price the deal price.
         TextView price = (TextView) view.findViewById(R.id.dealPrice);
-        TextView get = (TextView) view.findViewById(R.id.sellingDealPrice);
-        TextView ofer = (TextView) view.findViewById(R.id.dealPrice);
-
-        // The returned preferences are discarded; this call has no effect on the row.
-        PreferenceManager.getDefaultSharedPreferences(context);
+        TextView sellingprice = (TextView) view.findViewById(R.id.sellingDealPrice);
 
         Picasso.with(context)
                 .load(Eventitems.get(position).getDealimage())
@@ -79,7 +73,7 @@ public class RedeemAdapter extends BaseAdapter {
 
         name.setText(Eventitems.get(position).getDealname());
         discription.setText(Eventitems.get(position).getDealDescription());
-        get.setText( Eventitems.get(position).getSellingprice());
+        sellingprice.setText( Eventitems.get(position).getSellingprice());
         price.setText( Eventitems.get(position).getPrice());
 
 
@@ -90,8 +84,7 @@ public class RedeemAdapter extends BaseAdapter {
                 // an Activity, because context.startActivity is the call actually made.
                 Intent intent = new Intent(context.getApplicationContext(), RedeemdetailsActivity.class);
 
-                // Unlike the event adapter, position is final and read at click time, so the
-                // extras match the tapped row.
+                // position is final and read at click time, so the extras match the tapped row.
                 intent.putExtra("dealname", Eventitems.get(position).getDealname());
                 intent.putExtra("dealimage", Eventitems.get(position).getDealimage());
                 intent.putExtra("desc", Eventitems.get(position).getDealDescription());

@@ -115,7 +115,7 @@ public class Bookings extends Fragment {
         // request; it is stopped once it has answered.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
        // The mid and msid values are fixed; only cid varies per user.
-       String url ="https://backend.example/services/appservices.asmx/GetCustomerEventBookings?mid="+1618+"&msid="+0+"&cid="+custid;
+       String url ="https://backend.example/services/appservices.asmx/GetCustomerEventBookings?mid=1618&msid=0&cid="+custid;
         JsonArrayRequest req = new JsonArrayRequest(url,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

@@ -15,19 +15,7 @@ public class Subscribemodel {
     public String MerchantId;
     public String customersubid;
 
-    /**
-     * Each field is assigned its own current value, so every field, Location and MerchantId
-     * included, is still null after construction.
-     */
     public Subscribemodel() {
-
-        this.logo=logo;
-        this.merchantname=merchantname;
-        this.email=email;
-        this.sms=sms;
-        this.push=push;
-        this.customersubid =customersubid;
-
     }
 
     public String getLogo() {
